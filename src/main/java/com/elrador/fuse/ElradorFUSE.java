@@ -38,7 +38,7 @@ public class ElradorFUSE {
 
                 in.close();
                 out.close();
-            }
+            } else throw new Exception(libFileName);
 
             System.load(libFile.getAbsolutePath());
 

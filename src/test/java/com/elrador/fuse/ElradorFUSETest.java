@@ -19,8 +19,8 @@ public class ElradorFUSETest {
         assertNotEquals("fuse", Files.getFileStore(dir).type());
     }
 
-    @Test(expected = UnsatisfiedLinkError.class)
+    @Test
     public void missingLibraryFails() {
-        ElradorFUSE.loadLibrary("nosuchlib");
+        assertEquals("Cannot find required library: nosuchlib", assertThrows(UnsatisfiedLinkError.class, () -> ElradorFUSE.loadLibrary("nosuchlib")).getMessage());
     }
 }
